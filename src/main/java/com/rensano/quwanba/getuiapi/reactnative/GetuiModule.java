@@ -119,6 +119,10 @@ public class GetuiModule extends ReactContextBaseJavaModule {
         }
     }
     @ReactMethod
+    public void setOpenNotify(boolean isOpen){
+        LocalCache.setHaveNotify(isOpen);
+    }
+    @ReactMethod
     public void bindAlias(String alias){
         PushManager.getInstance().bindAlias(mContext, alias);
     }
