@@ -4,4 +4,7 @@ package com.facebook.react.bridge;
 public abstract class ReactContextBaseJavaModule implements NativeModule {
     public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
     }
+
+    public void onCatalystInstanceDestroy() {
+    }
 }

@@ -42,6 +42,11 @@ public class GetuiModule extends ReactContextBaseJavaModule {
         return "GetuiModule";
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     @ReactMethod
     public void initPush(){
         // Starts the Getui SDK; the client id arrives later through onReceiveClientId and the
