@@ -66,7 +66,7 @@ public class GetuiModule extends ReactContextBaseJavaModule {
         // Events are not queued. JS that starts later must call getNoticeInfo or getClientId to
         // catch up.
         if (mContext.hasActiveCatalystInstance()) {
-            ((ReactContext) mContext)
+            mContext
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("receivePush", params);
         }
@@ -77,7 +77,7 @@ public class GetuiModule extends ReactContextBaseJavaModule {
         WritableMap params = Arguments.createMap();
         params.putString("clientId", event.getClientId());
         if (mContext.hasActiveCatalystInstance()) {
-            ((ReactContext) mContext)
+            mContext
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("pushClientId", params);
         }
@@ -90,7 +90,7 @@ public class GetuiModule extends ReactContextBaseJavaModule {
     public void receiveHaveNotify(PushHaveNotifyEvent event){
 
         if (mContext.hasActiveCatalystInstance()) {
-            ((ReactContext) mContext)
+            mContext
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("haveNotify", null);
         }
