@@ -21,9 +21,8 @@ public class SharedPreferManager {
     public static Map<String, ?> getAll(Context context, String preferName) {
         SharedPreferences preferences = context.getSharedPreferences(preferName,
                 Context.MODE_PRIVATE);
-        Map<String, ?> map = preferences.getAll();
         // The returned map must not be modified; changes to it are not written back.
-        return map;
+        return preferences.getAll();
     }
 
     public static boolean getBoolean(Context context, String preferName, String key,
